@@ -220,7 +220,7 @@ public abstract class AppUtils {
         SeriesDatabase seriesDb = new SeriesDatabase(context);
         ParentalControlDb parentalDb = new ParentalControlDb(context);
         CategoryFilterDb filterDb = new CategoryFilterDb(context, 2);
-        String string = context.getSharedPreferences("com.nathnetwork.djskyiptv", 0).getString("filter_status", null);
+        String string = context.getSharedPreferences("com.nathnetwork.djskyiptv", 0).getString("filter_status", "");
         String str = "Yes";
         // The category filter applies only when Config.filterSetting is "no" and the stored
         // filter_status is not "No", "" or "null". In every other case filtering is off.

@@ -1,0 +1,7 @@
+package client;
+
+/**
+ * The extra part of an ad request.
+ */
+public class RequestExtra {
+}

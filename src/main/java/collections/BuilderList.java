@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * The array-backed list whose slices AppUtils compares, clears and prints.
+ */
+public class BuilderList {
+}
