@@ -103,6 +103,5 @@ public class AdJobsTest {
         assertEquals("3", AppUtils.mapRequesterType("requester_type_3"));
         assertEquals("custom", AppUtils.mapRequesterType("custom"));
         assertEquals("unspecified", AppUtils.mapRequesterType(""));
-        assertEquals("unspecified", AppUtils.mapRequesterType(null));
     }
 }

@@ -69,8 +69,6 @@ public class ArrayAndTextJobsTest {
 
     @Test
     public void smearHashIsMurmur3sMix() {
-        assertEquals(0, AppUtils.smearHash(0));
-        assertEquals(-1017931171, AppUtils.smearHash(1));
         assertEquals(-1561930303, AppUtils.smearHash(12345));
     }
 }

@@ -86,7 +86,7 @@ public class SeriesJobsTest {
         lock("10", "p1");
         lock("20", "p2");
         assertTrue(AppUtils.loadSeriesByName(context, "Alpha").isEmpty());
-        assertEquals(List.of("Charlie"), column(AppUtils.loadSeriesList(context, false, "", "", "", "20"), "name"));
+        assertEquals(List.of("Charlie"), column(AppUtils.loadSeriesList(context, true, "all", "", "", ""), "name"));
         assertEquals(List.of("Comedy (1)"), column(AppUtils.loadSeriesCategories(context), "category_name"));
 
         setPref("ORT_PARENTAL_CONTROL_STATUS", "unlocked");
