@@ -213,6 +213,8 @@ public abstract class AppUtils {
                 arrayList.add(hashMap2);
             }
         }
+        seriesDb.close();
+        parentalDb.close();
         return arrayList;
     }
 
@@ -271,6 +273,9 @@ public abstract class AppUtils {
                 }
             }
         }
+        seriesDb.close();
+        parentalDb.close();
+        filterDb.close();
         // The placeholder row is added only when the database has no categories at all. If every
         // category is dropped by count, lock or filter, the list comes back empty.
         if (categories.size() != 0) {
@@ -389,6 +394,8 @@ public abstract class AppUtils {
                 arrayList.add(hashMap2);
             }
         }
+        seriesDb.close();
+        parentalDb.close();
         return arrayList;
     }
 

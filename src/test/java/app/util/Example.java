@@ -38,6 +38,7 @@ public class Example {
         db.execSQL("INSERT INTO series_categories (category_id, category_name, parent_id) VALUES ('1', 'Drama', '0'), ('2', 'Comedy', '0'), ('3', 'Empty', '0')");
         db.execSQL("INSERT INTO series (num, name, series_id, last_modified, category_id) VALUES "
                 + "(1, 'Harbour Lights', 's1', '1700000000', '1'), (2, 'Night Shift', 's2', '1710000000', '1'), (3, 'Flatmates', 's3', '900000000', '2')");
+        db.close();
 
         System.out.println("categories:  " + AppUtils.loadSeriesCategories(context));
         System.out.println("recent:      " + names(AppUtils.loadSeriesList(context, false, "", "", "00000", "")));
