@@ -20,12 +20,12 @@ import client.RequestExtra;
 
 import collections.BuilderList;
 
-import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.ads.Gk;
 import com.google.android.gms.internal.ads.S6_2;
 import com.google.android.gms.internal.ads.Zc;
 import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.measurement.s2_2;
+import com.google.common.base.Preconditions;
 import com.nathnetwork.djskyiptv.util.Config;
 
 import concurrent.ResultFuture;
@@ -477,7 +477,7 @@ public abstract class AppUtils {
      * flag is set again before returning or rethrowing, so callers still see a pending interrupt.
      */
     public static Object getUninterruptibly(ResultFuture future) throws ExecutionException {
-        f_2.w(future.isDone(), "Future was expected to be done: %s", future);
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
         boolean interrupted = false;
         while (true) {
             try {
