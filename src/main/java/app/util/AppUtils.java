@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+import android.view.View;
 import android.widget.EdgeEffect;
 
 import checks.NullChecks;
@@ -222,7 +223,7 @@ public abstract class AppUtils {
         SeriesDatabase seriesDb = new SeriesDatabase(context);
         ParentalControlDb parentalDb = new ParentalControlDb(context);
         CategoryFilterDb filterDb = new CategoryFilterDb(context, 2);
-        String string = context.getSharedPreferences("com.nathnetwork.djskyiptv", 0).getString("filter_status", "");
+        String string = context.getSharedPreferences("com.nathnetwork.djskyiptv", Context.MODE_PRIVATE).getString("filter_status", "");
         String str = "Yes";
         // The category filter applies only when Config.filterSetting is "no" and the stored
         // filter_status is not "No", "" or "null". In every other case filtering is off.
@@ -498,9 +499,8 @@ public abstract class AppUtils {
     }
 
     public static void logDebug(String message) {
-        // Level 3 is Log.DEBUG, so messages appear only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FIAM.Display", 3)) {
+        // Messages appear only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FIAM.Display", Log.DEBUG)) {
             Log.d("FIAM.Display", message);
         }
     }
@@ -516,7 +516,7 @@ public abstract class AppUtils {
     // region Edge Effects
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Before API 31 no stretch distance is tracked, so 0 is always reported.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.getDistance(edgeEffect);
         }
         return 0.0F;
@@ -527,7 +527,7 @@ public abstract class AppUtils {
      * applied and the full requested delta f is reported as consumed.
      */
     public static float onPullEdge(EdgeEffect edgeEffect, float f, float f2) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPullDistance(edgeEffect, f, f2);
         }
         EdgeEffectLegacy.onPull(edgeEffect, f, f2);
@@ -537,10 +537,10 @@ public abstract class AppUtils {
 
     // region Rect Handling
     public static boolean isBeyondInDirection(int direction, Rect rect1, Rect rect2) {
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction != 66) {
-                    if (direction != 130) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction != View.FOCUS_RIGHT) {
+                    if (direction != View.FOCUS_DOWN) {
                         throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                     }
                     int top1 = rect1.top;
@@ -569,10 +569,10 @@ public abstract class AppUtils {
         boolean overlapsCandidate = isOverlappingInDirection(direction, rect1, rect2);
         boolean overlapsOther = isOverlappingInDirection(direction, rect1, rect3);
         if (!overlapsOther && overlapsCandidate) {
-            if (direction != 17) {
-                if (direction != 33) {
-                    if (direction != 66) {
-                        if (direction != 130) {
+            if (direction != View.FOCUS_LEFT) {
+                if (direction != View.FOCUS_UP) {
+                    if (direction != View.FOCUS_RIGHT) {
+                        if (direction != View.FOCUS_DOWN) {
                             throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                         }
                         // An overlapping rect2 wins outright if rect3 is not fully past rect1's
@@ -589,16 +589,16 @@ public abstract class AppUtils {
             } else if (rect1.left < rect3.right) {
                 return true;
             }
-            // For left (17) and right (66) an overlapping candidate always wins here. Up and down
+            // For FOCUS_LEFT and FOCUS_RIGHT an overlapping candidate always wins here. Up and down
             // fall through to a distance test.
-            if (direction != 17 && direction != 66) {
+            if (direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT) {
                 // distance from rect1 to the far edge of rect3
                 int farEdge;
                 int nearEdge;
-                if (direction != 17) {
-                    if (direction != 33) {
-                        if (direction != 66) {
-                            if (direction != 130) {
+                if (direction != View.FOCUS_LEFT) {
+                    if (direction != View.FOCUS_UP) {
+                        if (direction != View.FOCUS_RIGHT) {
+                            if (direction != View.FOCUS_DOWN) {
                                 throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                             }
                             farEdge = rect3.bottom;
@@ -632,10 +632,10 @@ public abstract class AppUtils {
      * Integer halving rounds odd sizes down.
      */
     public static int getCenterDistanceInDirection(int direction, Rect rect1, Rect rect2) {
-        if (direction == 17 || direction == 66) {
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
             return Math.abs((rect1.top + (rect1.height() / 2)) - (rect2.top + (rect2.height() / 2)));
         }
-        if (direction == 33 || direction == 130) {
+        if (direction == View.FOCUS_UP || direction == View.FOCUS_DOWN) {
             return Math.abs((rect1.left + (rect1.width() / 2)) - (rect2.left + (rect2.width() / 2)));
         }
         throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
@@ -646,10 +646,10 @@ public abstract class AppUtils {
      * behind. Moving right with rect1.right 50 and rect2.left 80 gives 30.
      */
     public static int getDistanceInDirection(int direction, Rect rect1, Rect rect2) {
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction != 66) {
-                    if (direction != 130) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction != View.FOCUS_RIGHT) {
+                    if (direction != View.FOCUS_DOWN) {
                         throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                     }
                     return Math.max(0, rect2.top - rect1.bottom);
@@ -663,20 +663,20 @@ public abstract class AppUtils {
 
     /**
      * Checks whether the two rects share any span across the movement axis. Up and down compare
-     * horizontal extents; left and right compare vertical extents. 17 reaches the vertical test by
-     * skipping the switch, and 66 by its break. Touching edges count as overlap, because only
-     * strict < and > reject.
+     * horizontal extents; left and right compare vertical extents. FOCUS_LEFT reaches the vertical
+     * test by skipping the switch, and FOCUS_RIGHT by its break. Touching edges count as overlap,
+     * because only strict < and > reject.
      */
     public static boolean isOverlappingInDirection(int direction, Rect rect1, Rect rect2) {
-        if (direction != 17) {
+        if (direction != View.FOCUS_LEFT) {
             switch (direction) {
-                case 33:
-                case 130:
+                case View.FOCUS_UP:
+                case View.FOCUS_DOWN:
                     if (rect2.right < rect1.left || rect2.left > rect1.right) {
                         return false;
                     }
                     return true;
-                case 66:
+                case View.FOCUS_RIGHT:
                     break;
                 default:
                     throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
