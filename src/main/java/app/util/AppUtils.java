@@ -91,7 +91,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final String subarrayToString(Object[] objArr, int offset, int length, BuilderList owner) {
+    public static final String subarrayToString(Object[] array, int offset, int length, BuilderList owner) {
         // Capacity guesses about 3 chars per element plus the brackets; it only sizes the first
         // buffer.
         StringBuilder sb = new StringBuilder((length * 3) + 2);
@@ -100,7 +100,7 @@ public abstract class AppUtils {
             if (i > 0) {
                 sb.append(", ");
             }
-            Object obj = objArr[offset + i];
+            Object obj = array[offset + i];
             // An element that is the collection itself prints as a label, which keeps toString
             // from recursing forever on a self-containing list.
             if (obj == owner) {
@@ -126,7 +126,7 @@ public abstract class AppUtils {
     }
     // endregion
 
-    public static ArrayList loadSeriesByName(Context context, String str) {
+    public static ArrayList loadSeriesByName(Context context, String name) {
         SeriesDatabase seriesDb = new SeriesDatabase(context);
         ParentalControlDb parentalDb = new ParentalControlDb(context);
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
@@ -138,9 +138,9 @@ public abstract class AppUtils {
         SQLiteDatabase writableDatabase = seriesDb.getWritableDatabase();
         Cursor cursor = null;
         try {
-            // Matches the name exactly through a bound parameter, so quotes in str need no
+            // Matches the name exactly through a bound parameter, so quotes in name need no
             // escaping.
-            cursor = writableDatabase.rawQuery("SELECT * FROM series WHERE name=?", new String[]{str});
+            cursor = writableDatabase.rawQuery("SELECT * FROM series WHERE name=?", new String[]{name});
             if (cursor.moveToFirst()) {
                 do {
                     Series series = new Series();
@@ -223,12 +223,12 @@ public abstract class AppUtils {
         SeriesDatabase seriesDb = new SeriesDatabase(context);
         ParentalControlDb parentalDb = new ParentalControlDb(context);
         CategoryFilterDb filterDb = new CategoryFilterDb(context, 2);
-        String string = context.getSharedPreferences("com.nathnetwork.djskyiptv", Context.MODE_PRIVATE).getString("filter_status", "");
-        String str = "Yes";
+        String filterStatus = context.getSharedPreferences("com.nathnetwork.djskyiptv", Context.MODE_PRIVATE).getString("filter_status", "");
+        String filterOn = "Yes";
         // The category filter applies only when Config.filterSetting is "no" and the stored
         // filter_status is not "No", "" or "null". In every other case filtering is off.
-        if (!Config.filterSetting.equals("no") || string.equals("No") || string.equals("") || string.equals("null")) {
-            str = "No";
+        if (!Config.filterSetting.equals("no") || filterStatus.equals("No") || filterStatus.equals("") || filterStatus.equals("null")) {
+            filterOn = "No";
         }
         new ArrayList().clear();
         ArrayList<Category> categories = seriesDb.getSeriesCategories();
@@ -239,7 +239,7 @@ public abstract class AppUtils {
             if (count >= 1) {
                 if (CommonUtils.prefEquals("ORT_PARENTAL_CONTROL_STATUS", "locked", "locked")) {
                     if (!parentalDb.getLockStatus(categories.get(i).categoryId, "SERIES", AppPreferences.getInstance().getString("ORT_PROFILE_ID", "")).equals("yes")) {
-                        if (str.equals("Yes")) {
+                        if (filterOn.equals("Yes")) {
                             if (filterDb.getFilterStatus(categories.get(i).categoryName, "SERIES").equals("yes")) {
                                 HashMap hashMap = new HashMap();
                                 hashMap.put("category_id", categories.get(i).categoryId);
@@ -257,7 +257,7 @@ public abstract class AppUtils {
                             arrayList.add(hashMap2);
                         }
                     }
-                } else if (str.equals("Yes")) {
+                } else if (filterOn.equals("Yes")) {
                     if (filterDb.getFilterStatus(categories.get(i).categoryName, "SERIES").equals("yes")) {
                         HashMap hashMap3 = new HashMap();
                         hashMap3.put("category_id", categories.get(i).categoryId);
@@ -288,20 +288,20 @@ public abstract class AppUtils {
         return arrayList;
     }
 
-    public static ArrayList loadSeriesList(Context context, boolean filtered, String str, String str2, String str3, String str4) {
+    public static ArrayList loadSeriesList(Context context, boolean filtered, String search, String sort, String selectedId, String categoryId) {
         SeriesDatabase seriesDb = new SeriesDatabase(context);
         ParentalControlDb parentalDb = new ParentalControlDb(context);
         new CategoryFilterDb(context, 2);
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList();
         arrayList2.clear();
-        // filtered takes precedence over str3. Otherwise "00000" selects recent series, "99999"
-        // selects the current profile's series, and any other value reads by str4.
+        // filtered takes precedence over selectedId. Otherwise "00000" selects recent series,
+        // "99999" selects the current profile's series, and any other value reads by categoryId.
         if (filtered) {
             arrayList2.clear();
-            arrayList2 = seriesDb.getSeries(str, "0", str2);
+            arrayList2 = seriesDb.getSeries(search, "0", sort);
         } else {
-            if (str3.equals("00000")) {
+            if (selectedId.equals("00000")) {
                 arrayList2.clear();
                 ArrayList<Series> arrayList3 = seriesDb.seriesList;
                 arrayList3.clear();
@@ -342,12 +342,12 @@ public abstract class AppUtils {
                     cursor.close();
                 }
                 arrayList2 = arrayList3;
-            } else if (str3.equals("99999")) {
+            } else if (selectedId.equals("99999")) {
                 arrayList2.clear();
-                arrayList2 = seriesDb.getProfileSeries(str2, AppPreferences.getInstance().getString("ORT_PROFILE_ID", ""));
+                arrayList2 = seriesDb.getProfileSeries(sort, AppPreferences.getInstance().getString("ORT_PROFILE_ID", ""));
             } else {
                 arrayList2.clear();
-                arrayList2 = seriesDb.getSeries("all", str4, str2);
+                arrayList2 = seriesDb.getSeries("all", categoryId, sort);
             }
         }
         for (int i = 0; i < arrayList2.size(); i++) {
@@ -524,14 +524,14 @@ public abstract class AppUtils {
 
     /**
      * From API 31 returns the distance the effect actually consumed. On older releases the pull is
-     * applied and the full requested delta f is reported as consumed.
+     * applied and the full requested deltaDistance is reported as consumed.
      */
-    public static float onPullEdge(EdgeEffect edgeEffect, float f, float f2) {
+    public static float onPullEdge(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, f, f2);
+            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
-        EdgeEffectLegacy.onPull(edgeEffect, f, f2);
-        return f;
+        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        return deltaDistance;
     }
     // endregion
 
@@ -780,13 +780,13 @@ public abstract class AppUtils {
     }
     // endregion
 
-    public static void executeAsync(Gk gk, String str, Pair... pairArr) {
+    public static void executeAsync(Gk reporter, String event, Pair... pairs) {
         // Does nothing unless the flag value from ClientSettings is true. A null value there
         // throws on unboxing.
         if (!((Boolean) ClientSettings.instance.flags.get(S6_2.w6)).booleanValue()) {
             return;
         }
-        Zc.a.execute(new ReportTask(gk, str, pairArr, 4));
+        Zc.a.execute(new ReportTask(reporter, event, pairs, 4));
     }
 
     /**
