@@ -711,35 +711,29 @@ public abstract class AppUtils {
     // endregion
 
     // region String Stuff
-    public static String formatTemplate(String str, Object... objArr) {
-        int length = objArr.length;
+    public static String formatTemplate(String template, Object... args) {
         // Capacity is only a size hint of 16 chars per argument; longer values just grow the
         // builder.
-        StringBuilder sb = new StringBuilder((length * 16) + str.length());
+        StringBuilder sb = new StringBuilder((args.length * 16) + template.length());
         int argIndex = 0;
         int start = 0;
-        int length2;
-        while (true) {
-            length2 = objArr.length;
-            if (argIndex >= length2) {
-                break;
-            }
-            int placeholderIndex = str.indexOf("%s", start);
+        while (argIndex < args.length) {
+            int placeholderIndex = template.indexOf("%s", start);
             if (placeholderIndex == -1) {
                 break;
             }
-            sb.append((CharSequence) str, start, placeholderIndex);
-            sb.append(safeToString(objArr[argIndex]));
+            sb.append(template, start, placeholderIndex);
+            sb.append(safeToString(args[argIndex]));
             // Skips the two characters of "%s" so the next search starts after this placeholder.
             start = placeholderIndex + 2;
             argIndex++;
         }
-        sb.append((CharSequence) str, start, str.length());
-        if (argIndex < length2) {
+        sb.append(template, start, template.length());
+        if (argIndex < args.length) {
             String str2 = " [";
-            while (argIndex < objArr.length) {
+            while (argIndex < args.length) {
                 sb.append(str2);
-                sb.append(safeToString(objArr[argIndex]));
+                sb.append(safeToString(args[argIndex]));
                 str2 = ", ";
                 argIndex++;
             }
@@ -762,7 +756,7 @@ public abstract class AppUtils {
         } catch (Exception e) {
             String name = obj.getClass().getName();
             String hexString = Integer.toHexString(System.identityHashCode(obj));
-            StringBuilder sb = new StringBuilder(name.length() + 1 + String.valueOf(hexString).length());
+            StringBuilder sb = new StringBuilder(name.length() + 1 + hexString.length());
             String description = s2_2.l(name, "@", hexString, sb);
             Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(description), e);
             String name2 = e.getClass().getName();
@@ -776,7 +770,7 @@ public abstract class AppUtils {
 
     // region MURMUR_HASH_32
     public static int smearHash(int hash) {
-        return (int) (461845907 * Integer.rotateLeft(hash * (-862048943), 15));
+        return 461845907 * Integer.rotateLeft(hash * (-862048943), 15);
     }
     // endregion
 
